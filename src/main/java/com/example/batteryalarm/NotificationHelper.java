@@ -50,7 +50,7 @@ public class NotificationHelper {
         Intent batteryStatus = context.registerReceiver(null, iFilter);
 
         // For example, level 45 of scale 100 gives 45, truncated rather than rounded.
-        int batteryLevel = (int)(((float)batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / (float)batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)) * 100.0f);
+        int batteryLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
         mBuilder.setContentText(context.getString(R.string.batterycharged).replaceAll("param",batteryLevel + "%"));
         // An ongoing notification cannot be swiped away; only cancelNotification removes it.

@@ -36,7 +36,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
 
                     // Percent is level / scale * 100, truncated; for example, level 150 of scale
                     // 200 gives 75.
-                    int batteryLevel = (int)(((float)batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / (float)batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)) * 100.0f);
+                    int batteryLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                     if (batteryLevel<100)
                     {
                         String title = "Incomplete charged";

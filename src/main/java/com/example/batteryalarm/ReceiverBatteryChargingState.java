@@ -29,7 +29,7 @@ public class ReceiverBatteryChargingState extends BroadcastReceiver{
         switch (intent.getAction()) {
             case Intent.ACTION_BATTERY_CHANGED:
                 // The percentage is truncated: level 73 of scale 100 gives 73, and 99.9% gives 99.
-                int currentBatteryLevel = (int)(((float)intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / (float)intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)) * 100.0f);
+                int currentBatteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
                 // Battery broadcasts also arrive for changes other than the level. This is true
                 // only when the percentage differs from the stored one, so alarms fire once per
