@@ -50,7 +50,7 @@ public class ReceiverBatteryChargingState extends BroadcastReceiver{
                     if (pref.getBoolean("perform_low_battery_alarm",false)) { // skip if the setting has been disabled
                         if (Integer.parseInt(pref.getString("prefLowBatteryLevel", "100")) == currentBatteryLevel) {
                             String title = "Low Battery";
-                            String message = context.getString(R.string.fillcharged).replaceAll("param", currentBatteryLevel + "%");
+                            String message = context.getString(R.string.lowBattery).replaceAll("param", currentBatteryLevel + "%");
 
                             // 1 marks the low-battery variant for the reminder screen.
                             showReminder(context, title, message,1);

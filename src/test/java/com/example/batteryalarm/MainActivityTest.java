@@ -80,7 +80,7 @@ public class MainActivityTest {
         sendBattery(59);
         Intent reminder = shadowOf(app).getNextStartedActivity();
         assertEquals("Low Battery", reminder.getStringExtra("TITLE"));
-        assertEquals("The battery is 59% charged.", reminder.getStringExtra("MSG"));
+        assertEquals("The battery is low: only 59% left.", reminder.getStringExtra("MSG"));
         assertEquals(1, reminder.getIntExtra("BATTERYSTATUS", -1));
     }
 
