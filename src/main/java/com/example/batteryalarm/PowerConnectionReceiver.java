@@ -44,11 +44,11 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
                         // word.
                         String message = context.getString(R.string.unpluggedAlarm).replaceAll("param", batteryLevel + "%");
 
-                        Intent remainderIntent = new Intent(context, BatteryReminderActivity.class);
-                        remainderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        remainderIntent.putExtra("TITLE", title);
-                        remainderIntent.putExtra("MSG", message);
-                        context.startActivity(remainderIntent);
+                        Intent reminderIntent = new Intent(context, BatteryReminderActivity.class);
+                        reminderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        reminderIntent.putExtra("TITLE", title);
+                        reminderIntent.putExtra("MSG", message);
+                        context.startActivity(reminderIntent);
                     }
                 }
                 break;
@@ -57,11 +57,11 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
                 String title = "Incomplete charged";
                 String message = "Your phone has unplugged and the battery is 59% charged.";
 
-                Intent remainderIntent2 = new Intent(context, BatteryReminderActivity.class);
-                remainderIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                remainderIntent2.putExtra("TITLE", title);
-                remainderIntent2.putExtra("MSG", message);
-                context.startActivity(remainderIntent2);
+                Intent reminderIntent = new Intent(context, BatteryReminderActivity.class);
+                reminderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                reminderIntent.putExtra("TITLE", title);
+                reminderIntent.putExtra("MSG", message);
+                context.startActivity(reminderIntent);
                 break;
         }
     }

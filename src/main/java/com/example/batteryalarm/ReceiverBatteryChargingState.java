@@ -15,12 +15,12 @@ import com.avi.batterystatusalarm.R;
  */
 public class ReceiverBatteryChargingState extends BroadcastReceiver{
     private void showReminder(Context context, String title, String message, int batteryStatus) {
-            Intent notifyInt = new Intent(context, BatteryReminderActivity.class);
-            notifyInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            notifyInt.putExtra("TITLE", title);
-            notifyInt.putExtra("MSG", message);
-            notifyInt.putExtra("BATTERYSTATUS", batteryStatus); // 0 = full battery; 1 = low battery
-            context.startActivity(notifyInt);
+            Intent reminderIntent = new Intent(context, BatteryReminderActivity.class);
+            reminderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            reminderIntent.putExtra("TITLE", title);
+            reminderIntent.putExtra("MSG", message);
+            reminderIntent.putExtra("BATTERYSTATUS", batteryStatus); // 0 = full battery; 1 = low battery
+            context.startActivity(reminderIntent);
     }
 
 
