@@ -26,7 +26,7 @@ public class SettingsPreferences {
             final SwitchPreference lowBatteryAlarm = (SwitchPreference) findPreference("perform_low_battery_alarm");
             final Preference lowBatteryLevel = findPreference("prefLowBatteryLevel");
 
-            final Preference notificationType = findPreference("perform_notification");
+            final Preference batteryNotification = findPreference("perform_notification");
 
             // A level picker starts disabled while its alarm switch is off, matching the click
             // listeners below.
@@ -42,7 +42,7 @@ public class SettingsPreferences {
 
             // A switch toggles before its click listener runs, so isChecked already holds the new
             // state.
-            notificationType.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            batteryNotification.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                 SwitchPreference currentPref = (SwitchPreference) preference;
