@@ -12,7 +12,7 @@ public class BatteryStateStore {
      * call returns true for any level other than -1.
      */
     public static boolean updateLastState(Context context, int currentBatteryLevel){
-        SharedPreferences sharePref = context.getSharedPreferences(batteryPrefsName,0);
+        SharedPreferences sharePref = context.getSharedPreferences(batteryPrefsName, Context.MODE_PRIVATE);
 
         // if no last state has been stored yet, -1 is returned
         if (currentBatteryLevel == sharePref.getInt("laststate", -1))
